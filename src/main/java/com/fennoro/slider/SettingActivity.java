@@ -203,6 +203,12 @@ public class SettingActivity extends AdSupportedActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// StartApp gets the back press first so it can show its ad before the activity closes.
 		startAppAd.onBackPressed();

@@ -14,6 +14,7 @@ import com.startapp.android.publish.StartAppAd;
 public class AdSupportedActivity extends Activity {
 
 	protected StartAppAd startAppAd;
+	private AdView adView;
 
 	protected void initStartApp(String appId)
 	{
@@ -23,10 +24,19 @@ public class AdSupportedActivity extends Activity {
 
 	protected void initAdMob(LinearLayout layout, String adUnitId)
 	{
-		AdView adView = new AdView(this);
+		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(adUnitId);
 		layout.addView(adView);
 		adView.loadAd(new AdRequest.Builder().build());
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+		{
+			adView.destroy();
+		}
+		super.onDestroy();
 	}
 }

@@ -27,13 +27,13 @@ public class LockScreenTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** The manifest's launcher activity, started as a phone starts it. */
+	/** The manifest's launcher activity. */
 	private SettingActivity settings() throws Exception {
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(SettingActivity.class), intent).setup().get();
 	}
 
-	/** The lock screen, started with the intent that ScreenStateReceiver sends. */
+	/** The lock screen, as ScreenStateReceiver starts it. */
 	private SliderLockActivity lock() {
 		new ScreenStateReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
 		return Robolectric.buildActivity(SliderLockActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
