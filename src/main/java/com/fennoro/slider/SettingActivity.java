@@ -59,22 +59,22 @@ public class SettingActivity extends AdSupportedActivity {
 
 		Typeface tf = Typeface.createFromAsset(getAssets(), "HoboStd.otf");
 
-		tvAppName = (TextView) findViewById(R.id.appName);
+		tvAppName = findViewById(R.id.appName);
 		tvAppName.setTypeface(tf);
 
-		tvActivate = (TextView) findViewById(R.id.tvActivate);
+		tvActivate = findViewById(R.id.tvActivate);
 		tvActivate.setTypeface(tf);
 
-		tvSound = (TextView) findViewById(R.id.tvSound);
+		tvSound = findViewById(R.id.tvSound);
 		tvSound.setTypeface(tf);
 
-		tvFormat = (TextView) findViewById(R.id.tvFormat);
+		tvFormat = findViewById(R.id.tvFormat);
 		tvFormat.setTypeface(tf);
 
-		tvMoreApps = (TextView) findViewById(R.id.tvMore);
+		tvMoreApps = findViewById(R.id.tvMore);
 		tvMoreApps.setTypeface(tf);
 
-		ivActivate = (ImageView) findViewById(R.id.ivActivate);
+		ivActivate = findViewById(R.id.ivActivate);
 		// Starting or stopping the service here keeps the running service in line with the saved
 		// flag every time settings open.
 		if(prefs.getBoolean("isActivate", false))
@@ -92,7 +92,7 @@ public class SettingActivity extends AdSupportedActivity {
 			stopService(service);
 		}
 
-		ivSound = (ImageView) findViewById(R.id.ivSound);
+		ivSound = findViewById(R.id.ivSound);
 		if(prefs.getBoolean("isSound", false))
 		{
 			ivSound.setImageResource(com.garrarex.lockscreencommon.R.drawable.on);
@@ -102,7 +102,7 @@ public class SettingActivity extends AdSupportedActivity {
 			ivSound.setImageResource(com.garrarex.lockscreencommon.R.drawable.off);
 		}
 
-		ivFormat = (ImageView) findViewById(R.id.ivFormat);
+		ivFormat = findViewById(R.id.ivFormat);
 		if(prefs.getBoolean("is_12", false))
 		{
 			ivFormat.setImageResource(com.garrarex.lockscreencommon.R.drawable.h_12);
@@ -112,7 +112,7 @@ public class SettingActivity extends AdSupportedActivity {
 			ivFormat.setImageResource(com.garrarex.lockscreencommon.R.drawable.h_24);
 		}
 
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		LinearLayout adLayout = findViewById(R.id.adLayout);
 		// The banner is built in code and added to adLayout; adView must be set here because
 		// onResume and onPause use it.
 		adView = new AdView(this);

@@ -36,21 +36,21 @@ public class SliderLockActivity extends ScreenLockActivity
 	private void init()
 	{
 		Typeface tf = Typeface.createFromAsset(getAssets(), "HoboStd.otf");
-		TextView time = (TextView) wrapperView.findViewById(R.id.tvTime);
-		TextView date = (TextView) wrapperView.findViewById(R.id.tvDate);
+		TextView time = wrapperView.findViewById(R.id.tvTime);
+		TextView date = wrapperView.findViewById(R.id.tvDate);
 		initClockWidget(time, date, tf);
 
-		Button btnPhone = (Button) wrapperView.findViewById(R.id.btnPhone);
-		Button btnMesg = (Button) wrapperView.findViewById(R.id.btnMesg);
+		Button btnPhone = wrapperView.findViewById(R.id.btnPhone);
+		Button btnMesg = wrapperView.findViewById(R.id.btnMesg);
 		// The wrapperView lookups only work after super.onCreate has inflated the layout.
 		initLogsWidget(btnPhone, btnMesg, getResources().getColor(R.color.textColor), 1, true);
 
-		LinearLayout batteryLayout = (LinearLayout) wrapperView.findViewById(R.id.batteryLayout);
+		LinearLayout batteryLayout = wrapperView.findViewById(R.id.batteryLayout);
 		initBatteryWidget(batteryLayout, R.xml.charge_level_icons, R.drawable.crg, 2, 15, getResources().getColor(R.color.textColor));
 
-		slideLayout = (RelativeLayout) wrapperView.findViewById(R.id.bottomLayout);
+		slideLayout = wrapperView.findViewById(R.id.bottomLayout);
 
-		slideButton = (Button) wrapperView.findViewById(R.id.btnSlider);
+		slideButton = wrapperView.findViewById(R.id.btnSlider);
 		slideButton.setOnTouchListener(new View.OnTouchListener() 
 		{
 			@SuppressLint("ClickableViewAccessibility")
@@ -101,7 +101,7 @@ public class SliderLockActivity extends ScreenLockActivity
 			}
 		});
 
-		LinearLayout adLayout = (LinearLayout) wrapperView.findViewById(R.id.adLayout);
+		LinearLayout adLayout = wrapperView.findViewById(R.id.adLayout);
 		initAdMob(adLayout, getString(R.string.adMobId));
 	}
 }
