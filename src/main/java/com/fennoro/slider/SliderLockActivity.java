@@ -79,20 +79,20 @@ public class SliderLockActivity extends ScreenLockActivity
 					}
 					break;
 				case MotionEvent.ACTION_UP:
-					float leftMargin1 = event.getX();
+					float releaseX = event.getX();
 					// Releasing at 650 px or more on a 1000 px track counts as an unlock and
 					// closes the lock screen through onBackPressed.
-					if(leftMargin1 >= slideLayout.getWidth() * 0.65)
+					if(releaseX >= slideLayout.getWidth() * 0.65)
 					{
 						onBackPressed();
 					}
 					else 
 					{
 						// A short release animates the button back to the start over 300 ms.
-						TranslateAnimation animation1 = new TranslateAnimation(leftMargin1, 0, 0, 0);
-						animation1.setDuration(300);
-						slideButton.startAnimation(animation1);
-						animation1.setFillAfter(true);
+						TranslateAnimation returnAnimation = new TranslateAnimation(releaseX, 0, 0, 0);
+						returnAnimation.setDuration(300);
+						slideButton.startAnimation(returnAnimation);
+						returnAnimation.setFillAfter(true);
 					}
 					break;
 				}
