@@ -14,7 +14,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) 
 	{
-		SharedPreferences prefs = context.getSharedPreferences("lock_prefs", 0);
+		SharedPreferences prefs = context.getSharedPreferences("lock_prefs", Context.MODE_PRIVATE);
 		if(prefs.getBoolean("isActivate", false))
 		{
 			Intent service = new Intent(context, ScreenLockService.class);

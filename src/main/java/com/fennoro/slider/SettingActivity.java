@@ -55,7 +55,7 @@ public class SettingActivity extends AdSupportedActivity {
 
 	private void init()
 	{
-		prefs = getSharedPreferences("lock_prefs", 0);
+		prefs = getSharedPreferences("lock_prefs", MODE_PRIVATE);
 
 		Typeface tf = Typeface.createFromAsset(getAssets(), "HoboStd.otf");
 

@@ -43,7 +43,7 @@ public class SliderLockActivity extends ScreenLockActivity
 		Button btnPhone = wrapperView.findViewById(R.id.btnPhone);
 		Button btnMesg = wrapperView.findViewById(R.id.btnMesg);
 		// The wrapperView lookups only work after super.onCreate has inflated the layout.
-		initLogsWidget(btnPhone, btnMesg, getResources().getColor(R.color.textColor), 1, true);
+		initLogsWidget(btnPhone, btnMesg, getResources().getColor(R.color.textColor), Typeface.BOLD, true);
 
 		LinearLayout batteryLayout = wrapperView.findViewById(R.id.batteryLayout);
 		initBatteryWidget(batteryLayout, R.xml.charge_level_icons, R.drawable.crg, 2, 15, getResources().getColor(R.color.textColor));

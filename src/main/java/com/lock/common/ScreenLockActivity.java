@@ -48,7 +48,7 @@ public class ScreenLockActivity extends AdSupportedActivity {
 	{
 		time.setTypeface(tf);
 		date.setTypeface(tf);
-		final boolean is12 = getSharedPreferences("lock_prefs", 0).getBoolean("is_12", false);
+		final boolean is12 = getSharedPreferences("lock_prefs", MODE_PRIVATE).getBoolean("is_12", false);
 		BroadcastReceiver clock = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -108,7 +108,7 @@ public class ScreenLockActivity extends AdSupportedActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (getSharedPreferences("lock_prefs", 0).getBoolean("isSound", false))
+		if (getSharedPreferences("lock_prefs", MODE_PRIVATE).getBoolean("isSound", false))
 		{
 			new ToneGenerator(AudioManager.STREAM_SYSTEM, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_PROP_ACK, 200);
 		}

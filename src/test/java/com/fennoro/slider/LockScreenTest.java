@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.media.ToneGenerator;
 import android.net.Uri;
@@ -63,7 +64,7 @@ public class LockScreenTest {
 
 	@Test
 	public void settingsShowSavedStateAndStartService() throws Exception {
-		app.getSharedPreferences("lock_prefs", 0).edit().putBoolean("isActivate", true).putBoolean("is_12", true).commit();
+		app.getSharedPreferences("lock_prefs", Context.MODE_PRIVATE).edit().putBoolean("isActivate", true).putBoolean("is_12", true).commit();
 		SettingActivity activity = settings();
 		assertNotEquals(new TextView(app).getTypeface(), ((TextView) activity.findViewById(R.id.tvMore)).getTypeface());
 		assertEquals(R.drawable.on, icon(activity.findViewById(R.id.ivActivate)));
@@ -81,7 +82,7 @@ public class LockScreenTest {
 		assertServiceStarted();
 		assertEquals("Lock screen enabled", ShadowToast.getTextOfLatestToast());
 		((View) icon.getParent()).performClick();
-		assertFalse(app.getSharedPreferences("lock_prefs", 0).getBoolean("isActivate", true));
+		assertFalse(app.getSharedPreferences("lock_prefs", Context.MODE_PRIVATE).getBoolean("isActivate", true));
 		assertEquals(R.drawable.off, icon(icon));
 		assertEquals("Lock screen disabled", ShadowToast.getTextOfLatestToast());
 	}
@@ -136,7 +137,7 @@ public class LockScreenTest {
 	public void bootStartsServiceOnlyWhenActivated() {
 		send(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		assertNull(shadowOf(app).getNextStartedService());
-		app.getSharedPreferences("lock_prefs", 0).edit().putBoolean("isActivate", true).commit();
+		app.getSharedPreferences("lock_prefs", Context.MODE_PRIVATE).edit().putBoolean("isActivate", true).commit();
 		send(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		assertServiceStarted();
 	}
